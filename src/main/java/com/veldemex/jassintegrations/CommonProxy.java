@@ -1,0 +1,6 @@
+package com.veldemex.jassintegrations;
+
+public class CommonProxy {
+
+    public void startClientParts() {}
+}
