@@ -26,7 +26,7 @@ public final class CrossbowLoadingGuard implements Runnable {
 
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public void onRightClickItem(PlayerInteractEvent.RightClickItem event) {
-        if (failed || !event.getWorld().isRemote || !CrossbowLoading.isUnloadedCrossbow(event.getItemStack())) {
+        if (failed || !event.getWorld().field_72995_K || !CrossbowLoading.isUnloadedCrossbow(event.getItemStack())) {
             return;
         }
 

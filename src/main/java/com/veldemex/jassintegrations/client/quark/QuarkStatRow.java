@@ -233,7 +233,7 @@ public final class QuarkStatRow implements Runnable {
     }
 
     private static FontRenderer fontFor(ItemStack stack) {
-        FontRenderer font = stack.getItem().getFontRenderer(stack);
+        FontRenderer font = stack.func_77973_b().getFontRenderer(stack);
         return font != null ? font : Minecraft.getMinecraft().fontRenderer;
     }
 

@@ -1,0 +1,6 @@
+package com.oblivioussp.spartanweaponry.item;
+
+import net.minecraft.item.Item;
+
+/** Stand-in for Spartan Weaponry's ItemCaestus: only the class, which the mod sorts weapons by. */
+public class ItemCaestus extends Item { }

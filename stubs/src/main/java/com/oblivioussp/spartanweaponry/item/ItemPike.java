@@ -1,0 +1,6 @@
+package com.oblivioussp.spartanweaponry.item;
+
+import net.minecraft.item.Item;
+
+/** Stand-in for Spartan Weaponry's ItemPike: only the class, which the mod sorts weapons by. */
+public class ItemPike extends Item { }

@@ -1,0 +1,24 @@
+package com.veldemex.jafs.api;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Stand-in for JAFS's JafsApi: keeps the registered food properties with their appliers. */
+public final class JafsApi {
+
+    public static final String API_VERSION = "1.0.0";
+
+    private static final Map<PropertySpec, IPropertyApplier> PROPERTIES = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    private JafsApi() { }
+
+    public static void registerProperty(PropertySpec spec, IPropertyApplier applier) {
+        PROPERTIES.put(spec, applier);
+    }
+
+    /** JAFS's side: the registered properties, in the order they came. */
+    public static Map<PropertySpec, IPropertyApplier> registered() {
+        return PROPERTIES;
+    }
+}

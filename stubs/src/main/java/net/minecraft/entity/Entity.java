@@ -1,0 +1,34 @@
+package net.minecraft.entity;
+
+import java.util.UUID;
+
+import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityEvent;
+
+/** Stand-in for Minecraft 1.12.2's Entity. As in the game, a new entity posts EntityConstructing. */
+public class Entity {
+
+    /** world */
+    public World field_70170_p;
+
+    /** ticksExisted */
+    public int field_70173_aa;
+
+    private final UUID uuid = UUID.randomUUID();
+
+    public Entity(World world) {
+        this.field_70170_p = world;
+        MinecraftForge.EVENT_BUS.post(new EntityEvent.EntityConstructing(this));
+    }
+
+    /** The unique id. */
+    public UUID func_110124_au() {
+        return uuid;
+    }
+
+    /** The name. */
+    public String func_70005_c_() {
+        return getClass().getSimpleName();
+    }
+}
