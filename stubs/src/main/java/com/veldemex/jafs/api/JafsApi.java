@@ -7,7 +7,8 @@ import java.util.Map;
 /** Stand-in for JAFS's JafsApi: keeps the registered food properties with their appliers. */
 public final class JafsApi {
 
-    public static final String API_VERSION = "1.0.0";
+    // Not final: another JAFS jar carries another version.
+    public static String API_VERSION = "1.0.0";
 
     private static final Map<PropertySpec, IPropertyApplier> PROPERTIES = Collections.synchronizedMap(new LinkedHashMap<>());
 

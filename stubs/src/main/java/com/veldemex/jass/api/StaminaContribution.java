@@ -5,10 +5,10 @@ import java.util.Arrays;
 /** Stand-in for JASS's StaminaContribution: a provider's changes to maximum, regeneration, delay and efficiency. */
 public final class StaminaContribution {
 
-    public static final StaminaContribution EMPTY = builder().build();
-
     private static final String[] NAMES = {"flatMaximum", "maximumIncrease", "maximumReduction", "flatRegeneration",
         "regenerationIncrease", "regenerationReduction", "flatDelay", "delayReduction", "delayIncrease", "efficiency"};
+
+    public static final StaminaContribution EMPTY = builder().build();
 
     private final double[] values;
 
