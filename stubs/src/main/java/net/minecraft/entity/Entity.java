@@ -1,7 +1,5 @@
 package net.minecraft.entity;
 
-import java.util.UUID;
-
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityEvent;
@@ -15,16 +13,9 @@ public class Entity {
     /** ticksExisted */
     public int field_70173_aa;
 
-    private final UUID uuid = UUID.randomUUID();
-
     public Entity(World world) {
         this.field_70170_p = world;
         MinecraftForge.EVENT_BUS.post(new EntityEvent.EntityConstructing(this));
-    }
-
-    /** The unique id. */
-    public UUID func_110124_au() {
-        return uuid;
     }
 
     /** The name. */

@@ -1,6 +1,5 @@
 package com.veldemex.jafs.api;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -10,7 +9,7 @@ public final class JafsApi {
     // Not final: another JAFS jar carries another version.
     public static String API_VERSION = "1.0.0";
 
-    private static final Map<PropertySpec, IPropertyApplier> PROPERTIES = Collections.synchronizedMap(new LinkedHashMap<>());
+    private static final Map<PropertySpec, IPropertyApplier> PROPERTIES = new LinkedHashMap<>();
 
     private JafsApi() { }
 

@@ -1,6 +1,5 @@
 package com.veldemex.jass.api;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -19,7 +18,7 @@ public final class JassApi {
 
     private static final Map<ResourceLocation, IItemValueProvider> ITEM_VALUE_PROVIDERS = new ConcurrentHashMap<>();
     private static final Map<ResourceLocation, IContextualStaminaModifierProvider> CONTEXTUAL_PROVIDERS =
-            Collections.synchronizedMap(new LinkedHashMap<>());
+            new ConcurrentHashMap<>();
     private static final Map<UUID, Map<ResourceLocation, StaminaContribution>> MODIFIER_CACHE = new ConcurrentHashMap<>();
     private static final Map<UUID, Double> STAMINA = new ConcurrentHashMap<>();
 
@@ -67,9 +66,7 @@ public final class JassApi {
     /** Re-reads the player's contributions from every contextual provider. */
     public static void markModifierCacheDirty(EntityPlayer player) {
         Map<ResourceLocation, StaminaContribution> contributions = new LinkedHashMap<>();
-        synchronized (CONTEXTUAL_PROVIDERS) {
-            CONTEXTUAL_PROVIDERS.forEach((id, provider) -> contributions.put(id, provider.getContribution(player)));
-        }
+        CONTEXTUAL_PROVIDERS.forEach((id, provider) -> contributions.put(id, provider.getContribution(player)));
         MODIFIER_CACHE.put(player.func_110124_au(), contributions);
     }
 

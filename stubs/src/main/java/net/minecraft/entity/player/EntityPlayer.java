@@ -18,7 +18,7 @@ public class EntityPlayer extends EntityLivingBase {
         this.name = name;
     }
 
-    @Override
+    /** The unique id, as offline mode makes it from the name. */
     public UUID func_110124_au() {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
