@@ -5,6 +5,9 @@ import net.minecraft.nbt.NBTTagCompound;
 /** Stand-in for Minecraft 1.12.2's ItemStack: an item with an optional tag. */
 public final class ItemStack {
 
+    /** The air item (Items.AIR), which the empty stack holds, as in the game. */
+    private static final Item AIR = new Item().setRegistryName("minecraft", "air");
+
     /** The empty stack (EMPTY). */
     public static final ItemStack field_190927_a = new ItemStack(null);
 
@@ -15,14 +18,14 @@ public final class ItemStack {
         this.item = item;
     }
 
-    /** The item. */
+    /** The item; air for the empty stack, never null. */
     public Item func_77973_b() {
-        return item;
+        return func_190926_b() ? AIR : item;
     }
 
     /** Whether the stack is empty. */
     public boolean func_190926_b() {
-        return item == null;
+        return item == null || item == AIR;
     }
 
     /** The tag, or null. */

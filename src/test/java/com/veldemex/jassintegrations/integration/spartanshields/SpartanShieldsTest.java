@@ -81,6 +81,7 @@ public class SpartanShieldsTest {
             assertEquals(values[i][2], shields.shieldProjectileBlock(stack), 0);
             assertEquals(values[i][3], shields.heldWeight(stack), 0);
         }
+        assertEquals(Double.NaN, shields.heldWeight(ItemStack.field_190927_a), 0);
         assertEquals(1, log.count("WARN Spartan Shields: shields without values from this mod (JASS defaults apply): "
                 + "[spartanshields:shield_basic_unobtainium]"));
         assertEquals(1, log.count("INFO [debug] Spartan Shields tier_3_basic: [shield_basic_iron]"));

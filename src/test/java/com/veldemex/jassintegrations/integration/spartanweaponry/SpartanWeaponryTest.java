@@ -81,6 +81,7 @@ public class SpartanWeaponryTest {
             assertEquals(values[i][1], weapons.heldWeight(stack), 0);
             assertEquals(values[i][2], weapons.bowDrawCost(stack), 0);
         }
+        assertEquals(Double.NaN, weapons.heldWeight(ItemStack.field_190927_a), 0);
         assertEquals(1, log.count("INFO [debug] Spartan Weaponry type dagger: [spartanweaponry:dagger_iron]"));
     }
 
