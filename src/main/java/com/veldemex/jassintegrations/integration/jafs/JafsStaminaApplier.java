@@ -19,7 +19,7 @@ import net.minecraftforge.fml.common.gameevent.PlayerEvent;
  * sums and mark the player's modifier cache dirty; the contextual provider
  * reads the sums. Sums are dropped when the player logs out.
  */
-final class JafsStaminaApplier {
+public final class JafsStaminaApplier {
 
     /** Folded sums of all JAFS-contributed stamina bonuses per player. */
     private final Map<UUID, StaminaBonusTotals> sums = new ConcurrentHashMap<>();

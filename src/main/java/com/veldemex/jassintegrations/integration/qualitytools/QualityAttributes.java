@@ -117,7 +117,7 @@ public final class QualityAttributes {
     /**
      * Installs the attributes on every player as it is constructed. Only players get them.
      */
-    static final class Installer {
+    public static final class Installer {
         @SubscribeEvent
         public void onEntityConstructing(EntityEvent.EntityConstructing event) {
             if (event.getEntity() instanceof EntityPlayer) {

@@ -21,7 +21,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
  * <p>The baseline is stored with its owning entity reference, so an entry recorded for another
  * entity under the same UUID compares as {@link StaminaBonusTotals#NONE}.</p>
  */
-final class QualityChangeTracker {
+public final class QualityChangeTracker {
     /** How often, in ticks, the totals are checked. */
     static final int CHECK_INTERVAL_TICKS = 5;
 

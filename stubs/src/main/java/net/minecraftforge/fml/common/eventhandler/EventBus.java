@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * Stand-in for Forge 1.12.2's EventBus: calls each @SubscribeEvent method of the registered objects
  * whose parameter takes the event (subclasses included), highest priority first; a cancelled event
- * reaches no later handler.
+ * reaches no later handler. As Forge's generated handlers, it can only call a listener of a public
+ * class.
  */
 public class EventBus {
 
@@ -31,7 +32,6 @@ public class EventBus {
         for (Method method : target.getClass().getMethods()) {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
             if (subscribe != null && method.getParameterCount() == 1) {
-                method.setAccessible(true);
                 handlers.add(new Handler(target, method, subscribe.priority()));
             }
         }
