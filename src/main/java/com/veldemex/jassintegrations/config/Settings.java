@@ -32,7 +32,7 @@ public final class Settings {
             "spartan_shields.shield_materials",
             "material=tier",
             false,
-            v -> v == Math.rint(v) && v >= 1 && v <= 5 ? null : "must be a whole tier number from 1 to 5");
+            v -> v == Math.rint(v) && v >= 1 && v <= BalanceDefaults.SHIELD_TIER_COUNT ? null : "must be a whole tier number from 1 to 5");
 
     private static final Map<String, double[]> DEFAULT_WEAPON_TYPES =
             defaults(WEAPON_TYPE_LINES, BalanceDefaults.WEAPON_TYPES);
