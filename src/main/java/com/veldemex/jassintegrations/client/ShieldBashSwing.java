@@ -41,7 +41,7 @@ public final class ShieldBashSwing {
     /**
      * Only acts once a snapshot has been received.
      */
-    static boolean suppress(boolean raising, double cost, boolean snapshotReceived, boolean canSpend) {
-        return raising && cost > 0.0 && snapshotReceived && !canSpend;
+    static boolean suppress(boolean chargeActive, double cost, boolean snapshotReceived, boolean canSpend) {
+        return chargeActive && cost > 0.0 && snapshotReceived && !canSpend;
     }
 }
