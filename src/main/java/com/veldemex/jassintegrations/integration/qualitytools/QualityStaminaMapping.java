@@ -51,34 +51,34 @@ final class QualityStaminaMapping {
     }
 
     static StaminaContribution map(QualityTotals totals) {
-        StaminaContribution.Builder c = StaminaContribution.builder();
+        StaminaContribution.Builder contribution = StaminaContribution.builder();
 
-        c.flatMaximum(finite(totals.get(QualityAttributes.Kind.MAX_STAMINA_FLAT)));
+        contribution.flatMaximum(finite(totals.get(QualityAttributes.Kind.MAX_STAMINA_FLAT)));
         double maximumPercent = percent(totals.get(QualityAttributes.Kind.MAX_STAMINA_PERCENT));
         if (maximumPercent >= 0) {
-            c.maximumIncrease(maximumPercent / 100.0);
+            contribution.maximumIncrease(maximumPercent / 100.0);
         } else {
-            c.maximumReduction(-maximumPercent / 100.0);
+            contribution.maximumReduction(-maximumPercent / 100.0);
         }
 
-        c.flatRegeneration(finite(totals.get(QualityAttributes.Kind.REGENERATION_FLAT)));
+        contribution.flatRegeneration(finite(totals.get(QualityAttributes.Kind.REGENERATION_FLAT)));
         double regenerationPercent = percent(totals.get(QualityAttributes.Kind.REGENERATION_PERCENT));
         if (regenerationPercent >= 0) {
-            c.regenerationIncrease(regenerationPercent / 100.0);
+            contribution.regenerationIncrease(regenerationPercent / 100.0);
         } else {
-            c.regenerationReduction(-regenerationPercent / 100.0);
+            contribution.regenerationReduction(-regenerationPercent / 100.0);
         }
 
-        c.flatDelay(-finite(totals.get(QualityAttributes.Kind.DELAY_REDUCTION_FLAT)));
+        contribution.flatDelay(-finite(totals.get(QualityAttributes.Kind.DELAY_REDUCTION_FLAT)));
         double delayPercent = percent(totals.get(QualityAttributes.Kind.DELAY_REDUCTION_PERCENT));
         if (delayPercent >= 0) {
-            c.delayReduction(delayPercent / 100.0);
+            contribution.delayReduction(delayPercent / 100.0);
         } else {
-            c.delayIncrease(-delayPercent / 100.0);
+            contribution.delayIncrease(-delayPercent / 100.0);
         }
 
-        c.efficiency(finite(totals.get(QualityAttributes.Kind.STAMINA_EFFICIENCY)));
-        return c.build();
+        contribution.efficiency(finite(totals.get(QualityAttributes.Kind.STAMINA_EFFICIENCY)));
+        return contribution.build();
     }
 
     /** Clamps percentages to the -100 floor. Non-finite values become 0. */
